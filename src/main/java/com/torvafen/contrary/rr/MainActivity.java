@@ -124,9 +124,11 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 	}
 
     public void ShowLogoutSDKView(){
+		LogoutSDK();
 	}
 
 	public  void showLoginView(){
+		tryAutoLogin(true);
 	}
 
 	public void LogoutSDK(){
@@ -407,7 +409,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 	}
 
 	public void inviteFbFriends_MainThread(String friendIDs,String title,String msg){
-		HawksPlaySDKSeniorManager.sendFBInviteRequest(this,friendIDs, "TestTitle", "testMessage",new FBInviteCallbackListener() {
+		HawksPlaySDKSeniorManager.sendFBInviteRequest(this,friendIDs, title, msg,new FBInviteCallbackListener() {
 			ArrayList<String> result = new ArrayList<>();
 			@Override
 			public void onSendFBInviteRequestSuccess(String friendList) {
@@ -1089,6 +1091,8 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 			ArrayList<String> result = new ArrayList<>();
 			@Override
 			public void onWebViewLoadingStart(String url) {
+				// One client gets every page event: each message starts from an empty list.
+				result.clear();
 				result.add("OpenForumResponse");
 				result.add("0");
 				// Only a finished page load reports status "1". Start, JavaScript calls, close and
@@ -1102,6 +1106,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 
 			@Override
 			public void onWebViewLoadingFinish(String url) {
+				result.clear();
 				result.add("OpenForumResponse");
 				result.add("1");
 				result.add(url);
@@ -1112,6 +1117,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 			}
 			@Override
 			public void onJavaScriptCall(String functionId, String data, JavaScriptResult jsResult) {
+				result.clear();
 				result.add("OpenForumResponse");
 				result.add("0");
 				result.add(functionId);
@@ -1123,6 +1129,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 
 			@Override
 			public void onClose(String data) {
+				result.clear();
 				Toast.makeText(MainActivity.this, "Close", Toast.LENGTH_SHORT).show();
 
 				result.add("OpenForumResponse");
@@ -1136,6 +1143,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 
 			@Override
 			public void onWebViewError(String url, Exception e) {
+				result.clear();
 				Toast.makeText(MainActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
 
 				result.add("OpenForumResponse");

@@ -1,0 +1,10 @@
+// Stand-in for the Hawks pay/login SDK (not served by any registry): one of its callback types.
+package com.hawks.paysdk.interfaces;
+
+public interface BindFaceBookCallbackListener {
+	void bindSuccess();
+
+	void bindFail(int code, String message);
+
+	void bindCancel();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Hawks pay/login SDK (not served by any registry): one of its callback types.
+package com.hawks.paysdk.interfaces;
+
+public interface FBTokenRefreshCallbackListener {
+	void onSucceed(String nickName);
+
+	void onFail(Exception e);
+
+	void onCancel();
+}

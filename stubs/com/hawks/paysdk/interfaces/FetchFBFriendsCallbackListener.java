@@ -1,0 +1,10 @@
+// Stand-in for the Hawks pay/login SDK (not served by any registry): one of its callback types.
+package com.hawks.paysdk.interfaces;
+
+public interface FetchFBFriendsCallbackListener {
+	void onFetchFBFriendsSuccess(String friends);
+
+	void onFetchFBFriendsFail(Exception e);
+
+	void onTokenError(String nickName);
+}

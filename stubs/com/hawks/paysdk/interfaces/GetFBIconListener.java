@@ -1,0 +1,8 @@
+// Stand-in for the Hawks pay/login SDK (not served by any registry): one of its callback types.
+package com.hawks.paysdk.interfaces;
+
+public interface GetFBIconListener {
+	void onCompleted(String iconUrl);
+
+	void onFailed(String message);
+}

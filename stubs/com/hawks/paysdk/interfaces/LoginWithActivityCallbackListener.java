@@ -1,0 +1,6 @@
+// Stand-in for the Hawks pay/login SDK (not served by any registry): one of its callback types.
+package com.hawks.paysdk.interfaces;
+
+public interface LoginWithActivityCallbackListener {
+	void onLoginCallback(int code, String message, String data);
+}
