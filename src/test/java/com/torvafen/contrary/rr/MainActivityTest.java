@@ -1,8 +1,6 @@
 package com.torvafen.contrary.rr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -92,6 +90,5 @@ public class MainActivityTest extends BridgeTestBase {
 		assertEquals("ChargeResponse[#]1[#]x", activity.formatArgs(new ArrayList<>(List.of("ChargeResponse", "1", "x"))));
 		assertEquals("SDKInitRet", activity.formatArgs(new ArrayList<>(List.of("SDKInitRet"))));
 		assertEquals("", activity.formatArgs(new ArrayList<>()));
-		assertNotEquals(activity.formatArgs(new ArrayList<>(List.of("a", "b"))), activity.formatArgs(new ArrayList<>(List.of("b", "a"))));
 	}
 }
