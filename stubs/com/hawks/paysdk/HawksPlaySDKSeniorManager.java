@@ -272,7 +272,7 @@ public class HawksPlaySDKSeniorManager {
 	}
 
 	public static void universalCall(Activity activity, String cmd, UniversalCallback callback) {
-		callback.onCallback(cmd, setting("common." + cmd).isEmpty() ? "unsupported" : setting("common." + cmd));
+		callback.onCallback(cmd, settings().getProperty("common." + cmd, "unsupported"));
 	}
 
 	public static void onCustomEvent(Activity activity, String eventName, Map<String, Object> entries) {
@@ -296,7 +296,8 @@ public class HawksPlaySDKSeniorManager {
 	}
 
 	private static void open(Activity activity, String call, String key) {
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(setting(key))));
-		print(call + ": opened " + setting(key));
+		String url = setting(key);
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		print(call + ": opened " + url);
 	}
 }
