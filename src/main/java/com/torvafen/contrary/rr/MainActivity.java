@@ -86,7 +86,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 					 // never lowered.
 					 Map.Entry<String,String> enty = (Map.Entry<String, String>) it.next();
 					 // Any online param set to "true" enables the social activity
-					 if(enty.getValue().equals("true"))
+					 if("true".equals(enty.getValue()))
 					 {
 						 isOpenSocialAct = true;
 					 }
