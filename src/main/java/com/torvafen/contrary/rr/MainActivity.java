@@ -62,9 +62,9 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 	}
 
 	@Override
-	protected void onCreate(Bundle saveedInstance) {
+	protected void onCreate(Bundle savedInstanceState) {
 		System.out.println("HawksPlaySDKManager.onCreate 1");
-		super.onCreate(saveedInstance);
+		super.onCreate(savedInstanceState);
 		System.out.println("HawksPlaySDKManager.onCreate 2");
 		CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", true);
 		System.out.println("HawksPlaySDKManager.onCreate 3");
@@ -84,13 +84,13 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 				 while(it.hasNext()){
 					 // The raw map is read as String to String. The flag is only ever raised here,
 					 // never lowered.
-					 Map.Entry<String,String> enty = (Map.Entry<String, String>) it.next();
+					 Map.Entry<String,String> entry = (Map.Entry<String, String>) it.next();
 					 // Any online param set to "true" enables the social activity
-					 if("true".equals(enty.getValue()))
+					 if("true".equals(entry.getValue()))
 					 {
 						 isOpenSocialAct = true;
 					 }
-					 LogUtil.d("getOnlineParams key:"+enty.getKey()+" value:"+enty.getValue());
+					 LogUtil.d("getOnlineParams key:"+entry.getKey()+" value:"+entry.getValue());
 				 }
 			}
 		});
@@ -1223,23 +1223,23 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 		}
 		else{
 			System.out.println("ShowPayCenterPrint 1");
-			HawksPayInfo HawksPayInfo1 = new HawksPayInfo();
+			HawksPayInfo payInfo = new HawksPayInfo();
 			// Role data comes from the last SyncRoleInfo that returned code 0. Before that, these
 			// are whatever RoleInfo holds on construction.
-			HawksPayInfo1.setServerid(roleInfo.getServerid());
-			HawksPayInfo1.setServername(roleInfo.getServername());
-			HawksPayInfo1.setRolename(roleInfo.getRolename());
+			payInfo.setServerid(roleInfo.getServerid());
+			payInfo.setServername(roleInfo.getServername());
+			payInfo.setRolename(roleInfo.getRolename());
 			// The price passed in is marked fixed and set as is, with no conversion here.
-			HawksPayInfo1.setPriceFixed(true);
-			HawksPayInfo1.setRolelevel(roleInfo.getRolelevel());
+			payInfo.setPriceFixed(true);
+			payInfo.setRolelevel(roleInfo.getRolelevel());
 			
-			HawksPayInfo1.setPrice(price);
-			HawksPayInfo1.setExt(null);
+			payInfo.setPrice(price);
+			payInfo.setExt(null);
 			
-			HawksPayInfo1.setCporderid(orderID);
+			payInfo.setCporderid(orderID);
 
 			System.out.println("ShowPayCenterPrint 2");
-			HawksPlaySDKSeniorManager.showPayView(MainActivity.this,HawksPayInfo1,productID,new OrderCallbackListener() {
+			HawksPlaySDKSeniorManager.showPayView(MainActivity.this,payInfo,productID,new OrderCallbackListener() {
 
 				@Override
 				public void onOrderCallback(String cpOrderId, int statusCode, String msg) {
