@@ -210,9 +210,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 							ret.add("SDKInitRet");
 							ret.add("1");
 
-							String retS0 = formatArgs(ret);
-
-							UnityPlayer.UnitySendMessage("GameManager", "OnRecvNativeMsg", retS0);
+							UnityPlayer.UnitySendMessage("GameManager", "OnRecvNativeMsg", formatArgs(ret));
 							break;
 
 						case 2:
@@ -220,9 +218,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 							ret.add("SDKInitRet");
 							ret.add("0");
 
-							String retS1 = formatArgs(ret);
-
-							UnityPlayer.UnitySendMessage("GameManager", "OnRecvNativeMsg", retS1);
+							UnityPlayer.UnitySendMessage("GameManager", "OnRecvNativeMsg", formatArgs(ret));
 
 							Toast.makeText(MainActivity.this,"Initialize SDK failed~~~", Toast.LENGTH_SHORT).show();
 							break;
@@ -314,7 +310,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 				inviteFbFriends_MainThread(friendIDs, title, msg);
 			}
 		});
-	};
+	}
 
 	public void isShowSocialActivityOpen(){
 		LogUtil.d("isShowSocialActivityOpen 1");
@@ -1055,7 +1051,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 
 				// The fourth field is the bind state as "1" or "0". On error the fourth field
 				// holds the error text instead.
-				if(isBound == true){
+				if(isBound){
 					result.add("1");
 				}
 				else{
@@ -1214,10 +1210,9 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 	}
 	
 	public void showPayCenter_Main(int price,String orderID,String productID){
-		boolean ret = HawksPlaySDKSeniorManager.isLogin(this);
 		// When the SDK reports no login, only a toast is shown. Unity receives no ChargeResponse
 		// for this request.
-		if(!ret)
+		if(!HawksPlaySDKSeniorManager.isLogin(this))
 		{
 			Toast.makeText(this,"Please Login First!",Toast.LENGTH_SHORT).show();
 		}
@@ -1282,8 +1277,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 			return null;
 		}
 		// Bundle.getString returns null for a key that is not present.
-		String msg = appInfo.metaData.getString(metaDataName);
-		return msg;
+		return appInfo.metaData.getString(metaDataName);
 	}
 
 	@Override
